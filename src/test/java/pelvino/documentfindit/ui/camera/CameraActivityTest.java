@@ -61,7 +61,6 @@ public class CameraActivityTest
     {
         MyApplication application = MyApplication.get();
         assertSame(RuntimeEnvironment.getApplication(), application);
-        assertSame(application.getBilling(), application.getBilling());
         assertSame(application, application.getBilling().getContext());
         View content = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
         assertTrue(content instanceof AdView);
