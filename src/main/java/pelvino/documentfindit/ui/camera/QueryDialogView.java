@@ -181,7 +181,12 @@ public class QueryDialogView extends LinearLayout
                     public void onClick(View view)
                     {
                         // The row is removed by the holder's current adapter position, then the
-                        // list is fully rebound and listeners get the new filtered queries.
+                        // list is fully rebound and listeners get the new filtered queries. A tap
+                        // before the rebind has no position and is ignored.
+                        if (getAdapterPosition() == RecyclerView.NO_POSITION)
+                        {
+                            return;
+                        }
                         queries.remove(getAdapterPosition());
                         notifyDataSetChanged();
                         onNewQueries();

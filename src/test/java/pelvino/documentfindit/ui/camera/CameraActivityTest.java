@@ -98,6 +98,12 @@ public class CameraActivityTest
         assertEquals("second", activity.getTitle().toString());
         assertFalse(row(0).findViewById(R.id.remove_button).isEnabled());
         assertEquals(1, recycler.getChildCount());
+        addRow();
+        addRow();
+        View remove = row(0).findViewById(R.id.remove_button);
+        remove.performClick();
+        remove.performClick();
+        assertEquals(2, recycler.getAdapter().getItemCount());
     }
 
     @Test
