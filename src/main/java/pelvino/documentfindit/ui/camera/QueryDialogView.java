@@ -33,7 +33,7 @@ public class QueryDialogView extends LinearLayout
         inflater.inflate(R.layout.query_dialog, this);
 
 
-        queryRecycler = (RecyclerView) findViewById(R.id.query_recycler);
+        queryRecycler = findViewById(R.id.query_recycler);
         queryRecycler.setLayoutManager(new LinearLayoutManager(context));
         queryRecycler.setItemAnimator(new DefaultItemAnimator());
         // The adapter owns the query list; this view only displays it and forwards add-row clicks.
@@ -149,7 +149,7 @@ public class QueryDialogView extends LinearLayout
             {
                 super(queryView);
 
-                text = (EditText) queryView.findViewById(R.id.text);
+                text = queryView.findViewById(R.id.text);
                 text.addTextChangedListener(new TextWatcher()
                 {
                     @Override
@@ -174,7 +174,7 @@ public class QueryDialogView extends LinearLayout
                     }
                 });
 
-                removeButton = (ImageButton) queryView.findViewById(R.id.remove_button);
+                removeButton = queryView.findViewById(R.id.remove_button);
                 removeButton.setOnClickListener(new OnClickListener()
                 {
                     @Override

@@ -37,7 +37,7 @@ public class CameraActivityTest
     {
         activity = Robolectric.buildActivity(CameraActivity.class).setup().get();
         dialog = ShadowDialog.getLatestDialog();
-        recycler = (RecyclerView) dialog.findViewById(R.id.query_recycler);
+        recycler = dialog.findViewById(R.id.query_recycler);
     }
 
     private View row(int position)
