@@ -78,7 +78,7 @@ public class QueryDialogView extends LinearLayout
 
 
         @Override
-        public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i)
+        public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType)
         {
             View queryView = inflater.inflate(R.layout.list_query, viewGroup, false);
             ((EditTextDismissListener) queryView.findViewById(R.id.text)).setQueryListener(listener);
@@ -86,11 +86,9 @@ public class QueryDialogView extends LinearLayout
         }
 
         @Override
-        public void onBindViewHolder(final ViewHolder holder, final int i)
+        public void onBindViewHolder(final ViewHolder holder, final int position)
         {
-            String query = queries.get(i);
-
-            holder.text.setText(query);
+            holder.text.setText(queries.get(position));
 
             // The remove button is disabled when only one row remains, so the list never drops
             // below one entry through the UI.
